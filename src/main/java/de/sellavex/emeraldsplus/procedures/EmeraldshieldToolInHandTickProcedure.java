@@ -27,8 +27,7 @@ public class EmeraldshieldToolInHandTickProcedure {
 			return;
 		}
 		ItemStack shield = ItemStack.EMPTY;
-		if (entity instanceof LivingEntity _live)
-			shield = _live.getUseItem();
+		shield = _live.getUseItem();
 		if (shield.isEmpty()) {
 			return;
 		}
