@@ -12,9 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -48,6 +50,14 @@ class ModStartTest {
 		assertEquals(26, expected.size());
 		assertEquals(expected, books);
 		assertTrue(lang().has(tab.getDisplayName().getString()));
+	}
+
+	@Test
+	void clientStartRegistersTheWornLookOfTheFourArmourPieces() {
+		TestGame.start();
+		new EmeraldsplusModClient().onInitializeClient();
+		assertEquals(Set.of(EmeraldsplusModItems.EMERALDARMOR_HELMET, EmeraldsplusModItems.EMERALDARMOR_CHESTPLATE, EmeraldsplusModItems.EMERALDARMOR_LEGGINGS,
+				EmeraldsplusModItems.EMERALDARMOR_BOOTS), ArmorRenderer.RENDERERS.keySet());
 	}
 
 	private static JsonObject lang() throws IOException {
