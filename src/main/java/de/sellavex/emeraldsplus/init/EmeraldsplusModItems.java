@@ -1,6 +1,7 @@
 package de.sellavex.emeraldsplus.init;
 
 import de.sellavex.emeraldsplus.EmeraldsplusMod;
+import de.sellavex.emeraldsplus.item.EmeraldshieldItem;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -16,7 +17,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.ToolMaterial;
 import net.minecraft.world.item.equipment.ArmorMaterial;
@@ -51,7 +51,7 @@ public class EmeraldsplusModItems {
 		EMERALDARMOR_CHESTPLATE = register("emeraldarmor_chestplate", properties -> new Item(properties.humanoidArmor(EMERALD_ARMOR_MATERIAL, ArmorType.CHESTPLATE)));
 		EMERALDARMOR_LEGGINGS = register("emeraldarmor_leggings", properties -> new Item(properties.humanoidArmor(EMERALD_ARMOR_MATERIAL, ArmorType.LEGGINGS)));
 		EMERALDARMOR_BOOTS = register("emeraldarmor_boots", properties -> new Item(properties.humanoidArmor(EMERALD_ARMOR_MATERIAL, ArmorType.BOOTS)));
-		EMERALDSHIELD = register("emeraldshield", properties -> new ShieldItem(properties.durability(500)));
+		EMERALDSHIELD = register("emeraldshield", EmeraldshieldItem::new);
 		EMERALD_UPGRADE = register("emerald_upgrade", Item::new);
 		DUMMYITEM = register("dummyitem", Item::new);
 	}
