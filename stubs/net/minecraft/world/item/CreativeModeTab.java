@@ -43,7 +43,7 @@ public class CreativeModeTab {
 	}
 
 	public enum Row {
-		TOP, BOTTOM
+		TOP
 	}
 
 	public record ItemDisplayParameters(HolderLookup.Provider holders) {
