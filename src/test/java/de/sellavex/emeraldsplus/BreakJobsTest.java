@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.sellavex.emeraldsplus.init.EmeraldsplusModItems;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -58,20 +59,20 @@ class BreakJobsTest {
 
 	/** Breaks ORIGIN inside a 5x5x5 stone cube, looking with the given pitch and yaw; gives the offsets of the blocks removed beside it. */
 	private Set<BlockPos> multiBreak(int enchantmentLevel, float xRot, float yRot) {
+		List<BlockPos> cube = new ArrayList<>();
 		for (int x = -2; x <= 2; x++)
 			for (int y = -2; y <= 2; y++)
 				for (int z = -2; z <= 2; z++)
-					set(Blocks.STONE, ORIGIN.offset(x, y, z));
+					cube.add(new BlockPos(x, y, z));
+		cube.forEach(offset -> set(Blocks.STONE, ORIGIN.offset(offset.getX(), offset.getY(), offset.getZ())));
 		ServerPlayer player = player(level, enchanted(EmeraldsplusModItems.EMERALD_PICKAXE, "multi_break", enchantmentLevel));
 		player.setXRot(xRot);
 		player.setYRot(yRot);
 		player.gameMode.destroyBlock(ORIGIN);
 		Set<BlockPos> removed = new HashSet<>();
-		for (int x = -2; x <= 2; x++)
-			for (int y = -2; y <= 2; y++)
-				for (int z = -2; z <= 2; z++)
-					if ((x != 0 || y != 0 || z != 0) && level.getBlockState(ORIGIN.offset(x, y, z)).isAir())
-						removed.add(new BlockPos(x, y, z));
+		for (BlockPos offset : cube)
+			if (!offset.equals(new BlockPos(0, 0, 0)) && level.getBlockState(ORIGIN.offset(offset.getX(), offset.getY(), offset.getZ())).isAir())
+				removed.add(offset);
 		assertEquals(removed.size(), player.getMainHandItem().getDamageValue());
 		return removed;
 	}
@@ -211,18 +212,23 @@ class BreakJobsTest {
 		assertEquals(List.of("bone 1", "wheat 1", "wheat 1"), drops());
 	}
 
-	/** Breaks a workstation that a villager holds as its job site, then the clicker right-clicks that villager. */
-	private MobEffectInstance luck(BlockPos workstation, boolean luckArmour, boolean sameClicker) {
+	/**
+	 * Breaks a workstation that a villager holds as its job site, then the clicker, wearing Luck armour, right-clicks that
+	 * villager; so only the breaker's armour at the break or the clicker's identity can refuse the effect.
+	 */
+	private MobEffectInstance luck(BlockPos workstation, boolean luckArmourAtBreak, boolean sameClicker) {
 		set(Blocks.COMPOSTER, workstation);
 		Villager villager = new Villager(level);
 		villager.setPos(workstation.getX() + 40, workstation.getY(), workstation.getZ());
 		villager.getBrain().setMemory(MemoryModuleType.JOB_SITE, GlobalPos.of(level.dimension(), workstation));
 		level.addFreshEntity(villager);
 		ServerPlayer breaker = player(level, enchanted(EmeraldsplusModItems.EMERALD_PICKAXE, "luck", 3));
-		if (luckArmour)
-			breaker.setItemSlot(EquipmentSlot.HEAD, enchanted(EmeraldsplusModItems.EMERALDARMOR_HELMET, "luck", 1));
+		ItemStack helmet = enchanted(EmeraldsplusModItems.EMERALDARMOR_HELMET, "luck", 1);
+		if (luckArmourAtBreak)
+			breaker.setItemSlot(EquipmentSlot.HEAD, helmet);
 		breaker.gameMode.destroyBlock(workstation);
-		ServerPlayer clicker = sameClicker ? breaker : player(level, breaker.getItemBySlot(EquipmentSlot.HEAD));
+		ServerPlayer clicker = sameClicker ? breaker : player(level, ItemStack.EMPTY);
+		clicker.setItemSlot(EquipmentSlot.HEAD, helmet);
 		UseEntityCallback.EVENT.invoker().interact(clicker, level, InteractionHand.MAIN_HAND, villager, null);
 		return clicker.getEffect(MobEffects.HERO_OF_THE_VILLAGE);
 	}
