@@ -33,46 +33,46 @@ public class EmeraldsplusModTabs {
 				}).build());
 		Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_EMERALDSPLUSENTCHANTS,
 				CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0).title(Component.translatable("item_group.emeraldsplus.emeraldsplusentchants")).icon(() -> new ItemStack(EmeraldsplusModItems.DUMMYITEM)).displayItems((parameters, tabData) -> {
-					ItemStack golemBook1 = new ItemStack(Items.ENCHANTED_BOOK);
+					ItemStack multibreak1 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
 								ResourceKey<Enchantment> customKey = ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("emeraldsplus", "multi_break"));
 								enchantments.get(customKey)
-										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(golemBook1, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 1)));
+										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(multibreak1, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 1)));
 							});
-					tabData.accept(golemBook1);
-					ItemStack golemBook2 = new ItemStack(Items.ENCHANTED_BOOK);
+					tabData.accept(multibreak1);
+					ItemStack multibreak2 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
 								ResourceKey<Enchantment> customKey = ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("emeraldsplus", "multi_break"));
 								enchantments.get(customKey)
-										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(golemBook2, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 2)));
+										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(multibreak2, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 2)));
 							});
-					tabData.accept(golemBook2);
-					ItemStack golemBook3 = new ItemStack(Items.ENCHANTED_BOOK);
+					tabData.accept(multibreak2);
+					ItemStack multibreak3 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
 								ResourceKey<Enchantment> customKey = ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("emeraldsplus", "multi_break"));
 								enchantments.get(customKey)
-										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(golemBook3, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 3)));
+										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(multibreak3, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 3)));
 							});
-					tabData.accept(golemBook3);
-					ItemStack golemBook4 = new ItemStack(Items.ENCHANTED_BOOK);
+					tabData.accept(multibreak3);
+					ItemStack multibreak4 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
 								ResourceKey<Enchantment> customKey = ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("emeraldsplus", "multi_break"));
 								enchantments.get(customKey)
-										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(golemBook4, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 4)));
+										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(multibreak4, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 4)));
 							});
-					tabData.accept(golemBook4);
-					ItemStack golemBook5 = new ItemStack(Items.ENCHANTED_BOOK);
+					tabData.accept(multibreak4);
+					ItemStack multibreak5 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
 								ResourceKey<Enchantment> customKey = ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("emeraldsplus", "multi_break"));
 								enchantments.get(customKey)
-										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(golemBook5, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 5)));
+										.ifPresent(customEnchantHolder -> EnchantmentHelper.updateEnchantments(multibreak5, mutableEnchants -> mutableEnchants.set(customEnchantHolder, 5)));
 							});
-					tabData.accept(golemBook5);
+					tabData.accept(multibreak5);
 					ItemStack luck1 = new ItemStack(Items.ENCHANTED_BOOK);
 					parameters.holders().lookup(Registries.ENCHANTMENT)
 							.ifPresent(enchantments -> {
