@@ -82,8 +82,8 @@ public class InstaTreeProcedure {
 		ChopTracker previous = TRACKERS.get(playerId);
 		// A streak continues only if the same log block was hit within PROXIMITY on every axis. A
 		// different log type or a chop 4 blocks away restarts the count at 1.
-		boolean sameConj = previous != null && previous.logType() == logType && isNearby(previous.lastPos(), capturedPos);
-		int newCount = sameConj ? previous.count() + 1 : 1;
+		boolean continuesStreak = previous != null && previous.logType() == logType && isNearby(previous.lastPos(), capturedPos);
+		int newCount = continuesStreak ? previous.count() + 1 : 1;
 		// Example at level 1: the first chop stores count 1 and the second nearby chop stores 2.
 		// The third gives 3, which is not below 3, so it falls through and fells the tree.
 		if (newCount < requiredChops) {

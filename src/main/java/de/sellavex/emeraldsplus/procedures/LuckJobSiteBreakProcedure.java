@@ -38,8 +38,8 @@ public class LuckJobSiteBreakProcedure {
 			return;
 		Holder<Enchantment> enchantment = (world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT))
 				.getOrThrow(ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse("emeraldsplus:luck")));
-		int tooltipEnchantmentLevel = EnchantmentHelper.getItemEnchantmentLevel(enchantment, itemstack);
-		if (tooltipEnchantmentLevel <= 0)
+		int toolEnchantmentLevel = EnchantmentHelper.getItemEnchantmentLevel(enchantment, itemstack);
+		if (toolEnchantmentLevel <= 0)
 			return;
 		// player must have at least one armor piece with luck enchantment
 		boolean hasArmorEnchantment = false;
@@ -71,7 +71,7 @@ public class LuckJobSiteBreakProcedure {
 		GlobalPos globalPos = GlobalPos.of(serverLevel.dimension(), pos);
 		// A later break at the same position overwrites any earlier entry, so the newest breaker
 		// and tool level win.
-		LuckJobSiteTracker.TRACKED.put(globalPos, new LuckJobSiteTracker.Entry(p.getUUID(), tooltipEnchantmentLevel));
+		LuckJobSiteTracker.TRACKED.put(globalPos, new LuckJobSiteTracker.Entry(p.getUUID(), toolEnchantmentLevel));
 		// Called after the entry is stored, so the listener is active before the player can
 		// interact with a villager.
 		LuckJobSiteOpenProcedure.ensureRegistered();

@@ -73,28 +73,28 @@ public class LuckJobSiteOpenProcedure {
 			int level = EnchantmentHelper.getItemEnchantmentLevel(enchantment, p.getItemBySlot(slot));
 			if (level > 0) {
 				pieces++;
-				int piecePrecisionMin;
-				int piecePrecisionMax;
+				int pieceDurationMin;
+				int pieceDurationMax;
 				switch (level) {
 					case 1: {
-						piecePrecisionMin = 20;
-						piecePrecisionMax = 300;
+						pieceDurationMin = 20;
+						pieceDurationMax = 300;
 						break;
 					}
 					case 2: {
-						piecePrecisionMin = 300;
-						piecePrecisionMax = 600;
+						pieceDurationMin = 300;
+						pieceDurationMax = 600;
 						break;
 					}
 					default: {
-						piecePrecisionMin = 600;
-						piecePrecisionMax = 900;
+						pieceDurationMin = 600;
+						pieceDurationMax = 900;
 						break;
 					}
 				}
 				// nextInt with the range size plus one gives an inclusive span. At level 1 that is
 				// 20 + nextInt(281), or 20 to 300 ticks. Levels above 3 use the 600 to 900 span.
-				totalDurationTicks += piecePrecisionMin + p.getRandom().nextInt(piecePrecisionMax - piecePrecisionMin + 1);
+				totalDurationTicks += pieceDurationMin + p.getRandom().nextInt(pieceDurationMax - pieceDurationMin + 1);
 			}
 		}
 		if (pieces <= 0)
