@@ -26,8 +26,7 @@ public class EmeraldshieldToolInHandTickProcedure {
 		} else {
 			return;
 		}
-		ItemStack shield = ItemStack.EMPTY;
-		shield = _live.getUseItem();
+		ItemStack shield = _live.getUseItem();
 		if (shield.isEmpty()) {
 			return;
 		}

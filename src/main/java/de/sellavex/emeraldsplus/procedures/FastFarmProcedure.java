@@ -36,7 +36,7 @@ public class FastFarmProcedure {
 			return;
 		}
 		// instantly reset the crop to age 0
-		world.setBlockAndUpdate(pos, ((CropBlock) blockstate.getBlock()).getStateForAge(0));
+		world.setBlockAndUpdate(pos, _cropBlock.getStateForAge(0));
 		// chance to drop a bone
 		float boneChance = enchantmentLevel == 1 ? 0.2f : enchantmentLevel == 2 ? 0.25f : enchantmentLevel == 3 ? 0.35f : 0f;
 		if (boneChance > 0f && entity.getRandom().nextFloat() < boneChance) {

@@ -105,11 +105,10 @@ public class LuckJobSiteOpenProcedure {
 		float roll = p.getRandom().nextFloat();
 		if (roll >= chance)
 			return;
-		int durationTicks = totalDurationTicks;
 		// Tool level 1 gives amplifier 0 and level 3 gives 2. The clamp keeps the amplifier from
 		// going negative.
 		int amplifier = Math.max(0, tracked.toolLevel() - 1);
 		p.addEffect(
-				new MobEffectInstance(MobEffects.HERO_OF_THE_VILLAGE, durationTicks, amplifier));
+				new MobEffectInstance(MobEffects.HERO_OF_THE_VILLAGE, totalDurationTicks, amplifier));
 	}
 }
