@@ -23,6 +23,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -119,7 +120,7 @@ public class MultiBreakProcedure {
 				BlockEntity blockEntity = targetState.hasBlockEntity() ? serverLevel.getBlockEntity(target) : null;
 				Block.dropResources(targetState, serverLevel, target, blockEntity, entity, itemstack);
 			}
-			world.levelEvent(2001, target, Block.getId(targetState));
+			world.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, target, Block.getId(targetState));
 			world.removeBlock(target, false);
 			destroyedCount++;
 		}

@@ -29,6 +29,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -102,7 +103,7 @@ public class VeinMinerProcedure {
 				// for a normal break.
 				Block.dropResources(targetState, serverLevel, target, blockEntity, entity, itemstack);
 				// block break particles and sound
-				world.levelEvent(2001, target, Block.getId(targetState));
+				world.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, target, Block.getId(targetState));
 				world.removeBlock(target, false);
 				destroyedCount++;
 			}
