@@ -49,8 +49,9 @@ public class Example {
 			tab.buildContents(new CreativeModeTab.ItemDisplayParameters(level.registryAccess()));
 			System.out.println(tab.getDisplayName().getString() + ": " + tab.getDisplayItems().size() + " items, icon " + describe(tab.getIconItem()));
 			for (ItemStack stack : tab.getDisplayItems()) {
-				System.out.println("  " + describe(stack));
-				if (describe(stack).contains("emeraldsplus:vein_miner"))
+				String description = describe(stack);
+				System.out.println("  " + description);
+				if (description.contains("emeraldsplus:vein_miner"))
 					veinMinerBook = stack;
 			}
 		}
